@@ -1,0 +1,8 @@
+/* Stand-in for the publisher's SDK (com.efun.*), which can't be had here. */
+package com.efun.sdk.callback;
+
+import android.os.Bundle;
+
+public interface EfunInviteCallBack {
+	void onCloseInvite(Bundle bundle);
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the publisher's SDK (com.efun.*), which can't be had here. */
+package com.efun.sdk.entrance.constant;
+
+public enum EfunPayType {
+	PAY_GOOGLE, PAY_THIRD_PLATFORM
+}
