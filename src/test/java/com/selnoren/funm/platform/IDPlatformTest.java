@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.efun.sdk.entrance.EfunSDK;
 import com.selnoren.funm.FunmAndroid;
 
+import java.lang.reflect.Field;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -41,7 +42,7 @@ public class IDPlatformTest {
 	}
 	
 	private static void setStatic(String name, Object value) throws Exception {
-		java.lang.reflect.Field field = IDPlatform.class.getDeclaredField(name);
+		Field field = IDPlatform.class.getDeclaredField(name);
 		field.setAccessible(true);
 		field.set(null, value);
 	}
