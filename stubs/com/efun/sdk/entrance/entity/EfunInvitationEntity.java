@@ -3,12 +3,5 @@ package com.efun.sdk.entrance.entity;
 
 import com.efun.sdk.callback.EfunInviteCallBack;
 
-public class EfunInvitationEntity extends EfunBaseEntity<EfunInviteCallBack> {
-	public void setUserId(String userId) { put("userId", userId); }
-
-	public void setRoleId(String roleId) { put("roleId", roleId); }
-
-	public void setRoleName(String roleName) { put("roleName", roleName); }
-
-	public void setServerCode(String serverCode) { put("serverCode", serverCode); }
+public class EfunInvitationEntity extends EfunRoleEntity<EfunInviteCallBack> {
 }

@@ -1,7 +1,7 @@
 /* Stand-in for the publisher's SDK (com.efun.*), which can't be had here. */
 package com.efun.sdk.entrance.entity;
 
-/** The role and user values that a payment and a status report share. */
+/** The role and user values that a payment, a status report and an invitation share. */
 public class EfunRoleEntity<C> extends EfunBaseEntity<C> {
 	public void setCreditId(String creditId) { put("creditId", creditId); }
 
